@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,13 +67,13 @@ public class BrowsingTest {
 
     @Test
     public void detailPagesMoveWithTheButtonsAndGoHome() {
-        DetailActivity detail = openDetail(0, 1);
+        DetailActivity detail = Screens.openDetail(Screens.startMain(), 0, 1);
         ViewPager pager = detail.findViewById(R.id.pager);
         View back = detail.findViewById(R.id.btn_back);
         View next = detail.findViewById(R.id.btn_next);
 
         assertEquals(1, pager.getCurrentItem());
-        View page = currentPage(pager);
+        View page = Screens.currentPage(pager);
         assertEquals("ឆ្មា", text(page, R.id.item_text_first_lang));
         assertEquals("猫", text(page, R.id.item_text_second_lang));
         assertNotNull(((ImageView) page.findViewById(R.id.item_img)).getDrawable());
@@ -83,7 +82,7 @@ public class BrowsingTest {
 
         next.performClick();
         assertEquals(2, pager.getCurrentItem());
-        assertEquals("鸟", text(currentPage(pager), R.id.item_text_third_lang));
+        assertEquals("鸟", text(Screens.currentPage(pager), R.id.item_text_third_lang));
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(View.VISIBLE, back.getVisibility());
 
@@ -100,7 +99,7 @@ public class BrowsingTest {
 
     @Test
     public void upFromDetailLandsOnItsParent() throws ClassNotFoundException {
-        DetailActivity detail = openDetail(1, 0);
+        DetailActivity detail = Screens.openDetail(Screens.startMain(), 1, 0);
         assertTrue(Screens.up(detail) instanceof MainActivity);
     }
 
@@ -147,15 +146,4 @@ public class BrowsingTest {
         return main;
     }
 
-    private static DetailActivity openDetail(int category, int item) {
-        MainActivity main = Screens.startMain();
-        Screens.tap((RecyclerView) main.findViewById(R.id.category_list), category);
-        ItemListActivity items = Screens.follow(main, ItemListActivity.class);
-        Screens.tap((RecyclerView) items.findViewById(R.id.item_list), item);
-        return Screens.follow(items, DetailActivity.class);
-    }
-
-    private static View currentPage(ViewPager pager) {
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
 }

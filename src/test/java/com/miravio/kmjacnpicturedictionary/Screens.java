@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.miravio.kmjacnpicturedictionary.activities.DetailActivity;
+import com.miravio.kmjacnpicturedictionary.activities.ItemListActivity;
 import com.miravio.kmjacnpicturedictionary.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -46,6 +50,18 @@ final class Screens {
         Class<? extends Activity> screen =
                 Class.forName(parent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, parent).setup().get();
+    }
+
+    /** Taps the category, then the item, and opens the detail screen on that item. */
+    static DetailActivity openDetail(MainActivity main, int category, int item) {
+        tap((RecyclerView) main.findViewById(R.id.category_list), category);
+        ItemListActivity items = follow(main, ItemListActivity.class);
+        tap((RecyclerView) items.findViewById(R.id.item_list), item);
+        return follow(items, DetailActivity.class);
+    }
+
+    static View currentPage(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
     static void tap(RecyclerView list, int position) {

@@ -177,7 +177,8 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
     public void PlayAudio(String fileName, String text, int lang_position) {
         // Khmer plays a recorded file; all other languages go to TTS.
         if ("km".equals(this.langs[lang_position])) {
-            File file = new File(getActivity().getExternalFilesDir(null), fileName);
+            // An item with no audio name has no file: "null" names one that is missing.
+            File file = new File(getActivity().getExternalFilesDir(null), String.valueOf(fileName));
             // Downloads only when no local file exists and a remote path is known. With neither,
             // startMediaPlayer gets a missing file and its IOException is shown as a toast.
             if (!file.exists() && this.audio_path != null) {
