@@ -2,9 +2,7 @@ package com.miravio.kmjacnpicturedictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import com.miravio.kmjacnpicturedictionary.app.BaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +18,7 @@ public class MainActivityTest {
 
     @Test
     public void startsWithOneRowPerCategoryOfTheData() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = Screens.startMain();
 
         assertTrue(activity.getApplication() instanceof BaseApp);
         RecyclerView list = activity.findViewById(R.id.category_list);
