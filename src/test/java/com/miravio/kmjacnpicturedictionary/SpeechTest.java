@@ -2,6 +2,7 @@ package com.miravio.kmjacnpicturedictionary;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,17 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -114,6 +124,23 @@ public class SpeechTest {
     }
 
     @Test
+    public void droppedDownloadKeepsNoPartialFile() throws Exception {
+        ProxySelector direct = ProxySelector.getDefault();
+        try (ServerSocket dropping = droppingNetwork()) {
+            View page = openDog(null);
+
+            page.findViewById(R.id.item_audio_first_lang).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Screens.waitFor(() -> !progress.isShowing());
+
+            assertEquals(app.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(app.getExternalFilesDir(null), "dog.wav").exists());
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
+    @Test
     public void itemWithoutRecordingShowsTheMissingFile() {
         View page = openDog("");
 
@@ -130,6 +157,37 @@ public class SpeechTest {
         app.stopTTS();
         assertTrue(tts.isStopped());
         assertTrue(tts.isShutdown());
+    }
+
+    /** Routes HTTP through a local socket whose connection drops after 100 bytes of the body. */
+    private static ServerSocket droppingNetwork() throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket socket = server.accept()) {
+                        socket.getInputStream().read(new byte[4096]);
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\n"
+                                + "Transfer-Encoding: chunked\r\n\r\n1000\r\n").getBytes());
+                        socket.getOutputStream().write(new byte[100]);
+                    }
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }).start();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(
+                        new Proxy(Proxy.Type.HTTP, server.getLocalSocketAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return server;
     }
 
     /** Opens the first item of the first category, dog, with another audio name if given. */

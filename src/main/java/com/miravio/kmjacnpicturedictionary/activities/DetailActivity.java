@@ -107,7 +107,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void setNavButtonState() {
         if (pager.getCurrentItem() == 0) {
             btn_back.setVisibility(View.INVISIBLE);
-            btn_next.setVisibility(View.VISIBLE);
+            btn_next.setVisibility(pager.getAdapter().getCount() > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1) {
             btn_next.setVisibility(View.INVISIBLE);
             btn_back.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class BaseApp extends Application implements TextToSpeech.OnInitListener 
     public int YEARCLASS;
     private JsonArray category_items;
     private TextToSpeech tts;
-    private int tts_status;
+    private int tts_status = TextToSpeech.ERROR;
 
     public void setCategory_Items(JsonArray category_items) {
         this.category_items = category_items;

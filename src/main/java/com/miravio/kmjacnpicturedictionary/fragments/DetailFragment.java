@@ -161,14 +161,12 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
         // Only one player exists per fragment; earlier playback is stopped and released before
         // starting.
         ReleaseMediaPlayer();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             mediaPlayer = new MediaPlayer();
             // The player takes the descriptor, so the stream can be closed once prepare has run.
             mediaPlayer.setDataSource(fileInputStream.getFD());
             mediaPlayer.prepare();
             mediaPlayer.start();
-            fileInputStream.close();
         } catch (IOException e) {
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -289,6 +287,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
             InputStream input = null;
             HttpURLConnection connection = null;
             URL url;
+            File file = null;
             String result = f_url[0];
             String encString;
 
@@ -314,7 +313,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
                 input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                File file = new File(getActivity().getExternalFilesDir(null), fileName);
+                file = new File(getActivity().getExternalFilesDir(null), fileName);
                 output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
@@ -333,12 +332,14 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
                 input.close();
 
                 // A non-null path tells onPostExecute that the download succeeded; any exception
-                // ends in null instead.
+                // deletes the partial file and ends in null instead.
                 return file.toString();
 
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                if (file != null)
+                    file.delete();
             } finally {
                 try {
                     if (output != null)
@@ -357,7 +358,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
-            dialog.incrementProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         @Override
@@ -365,7 +366,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
             dialog.dismiss();
             // Null means the download failed, and an error toast is shown instead of playback.
             if (file_url != null) {
-                PlayAudio(fileName.replace("thai_", ""), text, this.lang_position);
+                PlayAudio(fileName, text, this.lang_position);
             } else {
                 Toast.makeText(getActivity(), R.string.download_error, Toast.LENGTH_SHORT).show();
             }
