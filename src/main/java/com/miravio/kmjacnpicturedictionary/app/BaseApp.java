@@ -88,14 +88,14 @@ public class BaseApp extends Application implements TextToSpeech.OnInitListener 
     private class GetOrComputeYearClass extends AsyncTask<Void, Void, Integer> {
         @Override
         protected Integer doInBackground(Void... voids) {
-            int yearClass = -1;
-            SharedPreferences prefs = getSharedPreferences(PREF_FILE, 0);
-            // -1 marks "not cached"; a stored -1 is treated as absent and recomputed on the next
-            // start.
+            int yearClass = YearClass.CLASS_UNKNOWN;
+            SharedPreferences prefs = getSharedPreferences(PREF_FILE, MODE_PRIVATE);
+            // CLASS_UNKNOWN marks "not cached"; a stored CLASS_UNKNOWN is treated as absent and
+            // recomputed on the next start.
             if (prefs.contains(PREF_NAME)) {
-                yearClass = prefs.getInt(PREF_NAME, -1);
+                yearClass = prefs.getInt(PREF_NAME, YearClass.CLASS_UNKNOWN);
             }
-            if (yearClass == -1) {
+            if (yearClass == YearClass.CLASS_UNKNOWN) {
                 yearClass = YearClass.get(getApplicationContext());
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt(PREF_NAME, yearClass);

@@ -7,6 +7,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
+import com.facebook.device.yearclass.YearClass;
 import com.miravio.kmjacnpicturedictionary.app.BaseApp;
 
 public class AnimationUtil {
@@ -15,7 +16,7 @@ public class AnimationUtil {
     boolean lollipop_up = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     // The application context must be a BaseApp or this cast throws. Names are set only on
     // Lollipop or later with YEARCLASS at least 2012.
-    if (((BaseApp) view.getContext().getApplicationContext()).YEARCLASS >= 2012 && lollipop_up) {
+    if (((BaseApp) view.getContext().getApplicationContext()).YEARCLASS >= YearClass.CLASS_2012 && lollipop_up) {
       ViewCompat.setTransitionName(view, transitionName);
     }
   }
@@ -24,7 +25,7 @@ public class AnimationUtil {
     boolean lollipop_up = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     // Same test as setTransition. Options is read only here, so it may be null whenever the plain
     // branch runs.
-    if (((BaseApp) activity.getApplicationContext()).YEARCLASS >= 2012 && lollipop_up) {
+    if (((BaseApp) activity.getApplicationContext()).YEARCLASS >= YearClass.CLASS_2012 && lollipop_up) {
       //startActivity with animations
       ActivityCompat.startActivity(activity, intent, options.toBundle());
     } else {
