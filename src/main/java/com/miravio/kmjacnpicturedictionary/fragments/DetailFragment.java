@@ -116,13 +116,13 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
         item_text_third_lang = (TextView) v.findViewById(R.id.item_text_third_lang);
         item_text_third_lang.setText(item.getWord_third_lang());
 
-        String SITE_URL = getActivity().getString(R.string.audio_url);
+        String site_url = getActivity().getString(R.string.audio_url);
         // A null or empty audio name leaves audio_path null, so PlayAudio never starts a download
         // for this item.
         if (item.getAudio() != null && !"".equals(item.getAudio())) {
             // audio_url is a format string with two %s slots: folder name first, then audio file
             // name.
-            this.audio_path = String.format(SITE_URL, folder_name, item.getAudio());
+            this.audio_path = String.format(site_url, folder_name, item.getAudio());
             this.audio_name = item.getAudio();
         } else {
             this.audio_path = null;
@@ -308,7 +308,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
 
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 input = new BufferedInputStream(url.openStream(), 8192);
 
@@ -323,7 +323,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent done, e.g. 5120 of 10240 bytes gives 50.
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    publishProgress((int) (total * 100 / lengthOfFile));
                     output.write(data, 0, count);
                 }
 

@@ -52,28 +52,24 @@ public class Category {
         return third_lang;
     }
 
-    /**
-     * The parameter is named first_lang but fills name_first_lang. The first_lang field is set
-     * only through setFirst_lang.
-     */
-    public void setName_first_lang(String first_lang) {
-        name_first_lang = first_lang;
+    public void setName_first_lang(String name_first_lang) {
+        this.name_first_lang = name_first_lang;
     }
 
     public String getName_first_lang() {
         return name_first_lang;
     }
 
-    public void setName_second_lang(String second_lang) {
-        this.name_second_lang = second_lang;
+    public void setName_second_lang(String name_second_lang) {
+        this.name_second_lang = name_second_lang;
     }
 
     public String getName_second_lang() {
         return name_second_lang;
     }
 
-    public void setName_third_lang(String third_lang) {
-        this.name_third_lang = third_lang;
+    public void setName_third_lang(String name_third_lang) {
+        this.name_third_lang = name_third_lang;
     }
 
     public String getName_third_lang() {
