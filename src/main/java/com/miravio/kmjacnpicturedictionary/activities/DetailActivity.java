@@ -40,18 +40,18 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         final int category_id = getIntent().getExtras().getInt("category_id");
         int current_id = getIntent().getExtras().getInt("item_id");
 
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
-        btn_home = (ImageButton) findViewById(R.id.btn_home);
+        btn_home = findViewById(R.id.btn_home);
         btn_home.setOnClickListener(this);
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(this);
 
         BaseApp app = (BaseApp) getApplication();
         // The page count is the length of this category's "items" array, so every position from 0
         // to size-1 is a valid item.
         int size = app.getCategory_Items().get(category_id).getAsJsonObject().get("items").getAsJsonArray().size();
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // This uses the same transition name that launch registers, so the tapped row animates
         // into the pager.
         AnimationUtil.setTransition(pager, getString(R.string.item_list_transition));
@@ -64,7 +64,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // fires for it.
         setNavButtonState();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();

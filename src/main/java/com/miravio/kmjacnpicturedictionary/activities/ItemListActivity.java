@@ -40,7 +40,7 @@ public class ItemListActivity extends BaseActivity {
         // This is the category's index in the array that BaseApp holds, passed in by launch.
         final int category_id = getIntent().getExtras().getInt("category_id");
 
-        RecyclerView itemList = (RecyclerView) findViewById(R.id.item_list);
+        RecyclerView itemList = findViewById(R.id.item_list);
         // This tells the list that adapter changes never alter its own size, so it can skip
         // relayout.
         itemList.setHasFixedSize(true);
@@ -73,7 +73,7 @@ public class ItemListActivity extends BaseActivity {
                     }
                 }));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();

@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RecyclerView categoryList = (RecyclerView) findViewById(R.id.category_list);
+        RecyclerView categoryList = findViewById(R.id.category_list);
         categoryList.setHasFixedSize(true);
 
         DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();

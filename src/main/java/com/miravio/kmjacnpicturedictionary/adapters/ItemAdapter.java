@@ -44,10 +44,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_image = (ImageView) itemView.findViewById(R.id.item_img);
-            item_first_lang = (TextView) itemView.findViewById(R.id.item_first_lang);
-            item_second_lang = (TextView) itemView.findViewById(R.id.item_second_lang);
-            item_third_lang = (TextView) itemView.findViewById(R.id.item_third_lang);
+            item_image = itemView.findViewById(R.id.item_img);
+            item_first_lang = itemView.findViewById(R.id.item_first_lang);
+            item_second_lang = itemView.findViewById(R.id.item_second_lang);
+            item_third_lang = itemView.findViewById(R.id.item_third_lang);
         }
     }
 

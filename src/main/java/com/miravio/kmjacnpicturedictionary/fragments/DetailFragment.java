@@ -105,15 +105,15 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
 
         Item item = gson.fromJson(items.get(mItemID), Item.class);
 
-        ImageView item_img = (ImageView) v.findViewById(R.id.item_img);
+        ImageView item_img = v.findViewById(R.id.item_img);
         String image_path = String.format("file:///android_asset/images/%s/%s", folder_name, item.getImage());
         Picasso.with(getActivity()).load(image_path).into(item_img);
 
-        item_text_first_lang = (TextView) v.findViewById(R.id.item_text_first_lang);
+        item_text_first_lang = v.findViewById(R.id.item_text_first_lang);
         item_text_first_lang.setText(item.getWord_first_lang());
-        item_text_second_lang = (TextView) v.findViewById(R.id.item_text_second_lang);
+        item_text_second_lang = v.findViewById(R.id.item_text_second_lang);
         item_text_second_lang.setText(item.getWord_second_lang());
-        item_text_third_lang = (TextView) v.findViewById(R.id.item_text_third_lang);
+        item_text_third_lang = v.findViewById(R.id.item_text_third_lang);
         item_text_third_lang.setText(item.getWord_third_lang());
 
         String site_url = getActivity().getString(R.string.audio_url);
@@ -129,13 +129,13 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
             this.audio_name = null;
         }
 
-        ImageButton item_audio_first_lang = (ImageButton) v.findViewById(R.id.item_audio_first_lang);
+        ImageButton item_audio_first_lang = v.findViewById(R.id.item_audio_first_lang);
         item_audio_first_lang.setOnClickListener(this);
 
-        ImageButton item_audio_second_lang = (ImageButton) v.findViewById(R.id.item_audio_second_lang);
+        ImageButton item_audio_second_lang = v.findViewById(R.id.item_audio_second_lang);
         item_audio_second_lang.setOnClickListener(this);
 
-        ImageButton item_audio_third_lang = (ImageButton) v.findViewById(R.id.item_audio_third_lang);
+        ImageButton item_audio_third_lang = v.findViewById(R.id.item_audio_third_lang);
         item_audio_third_lang.setOnClickListener(this);
 
         // Runs after the listeners are set; an INVISIBLE button keeps its listener but cannot be
