@@ -208,8 +208,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
     public Locale genLocale(String code) {
         // The code is used as a language only, e.g. "km" gives ISO3 "khm". The constructor never
         // returns null, so the check below always passes.
-        Locale locale = new Locale(code);
-        return locale;
+        return new Locale(code);
     }
 
     public void setSpeakerVisibility(View speaker, String lang) {
