@@ -44,7 +44,7 @@ public class BrowsingTest {
     @Test
     public void itemListShowsTheCategoryAndOpensTheTappedItem() throws ClassNotFoundException {
         MainActivity main = Screens.startMain();
-        Screens.tap((RecyclerView) main.findViewById(R.id.category_list), 1);
+        Screens.tap(main.findViewById(R.id.category_list), 1);
         ItemListActivity items = Screens.follow(main, ItemListActivity.class);
 
         assertEquals("ផ្លែឈើ / 果物 / 水果", items.getTitle().toString());

@@ -54,9 +54,9 @@ final class Screens {
 
     /** Taps the category, then the item, and opens the detail screen on that item. */
     static DetailActivity openDetail(MainActivity main, int category, int item) {
-        tap((RecyclerView) main.findViewById(R.id.category_list), category);
+        tap(main.findViewById(R.id.category_list), category);
         ItemListActivity items = follow(main, ItemListActivity.class);
-        tap((RecyclerView) items.findViewById(R.id.item_list), item);
+        tap(items.findViewById(R.id.item_list), item);
         return follow(items, DetailActivity.class);
     }
 

@@ -198,6 +198,6 @@ public class SpeechTest {
                     .get(0).getAsJsonObject().addProperty("audio", audio);
         }
         DetailActivity detail = Screens.openDetail(main, 0, 0);
-        return Screens.currentPage((ViewPager) detail.findViewById(R.id.pager));
+        return Screens.currentPage(detail.findViewById(R.id.pager));
     }
 }
