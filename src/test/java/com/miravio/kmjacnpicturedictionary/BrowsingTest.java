@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class BrowsingTest {
     @Test
     public void yearClassIsComputedOnceAndKept() throws InterruptedException {
         BaseApp app = (BaseApp) RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = app.getSharedPreferences("YearClass", 0);
+        SharedPreferences prefs = app.getSharedPreferences("YearClass", Context.MODE_PRIVATE);
         Screens.waitFor(() -> prefs.contains("yearclass") && app.YEARCLASS != 0);
         assertEquals(app.YEARCLASS, prefs.getInt("yearclass", 0));
 
